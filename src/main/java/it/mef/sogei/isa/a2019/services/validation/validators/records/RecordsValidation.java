@@ -127,14 +127,15 @@ public class RecordsValidation extends AValidator {
 	/**
 	 * The admissible list is named by the file of the first value. When
 	 * DiscriminatoreValidatorUtil returns DB, that value is the list's single ValoreFile. A new
-	 * validator is created on every call, keyed by the ISA code taken from the key.
+	 * validator is created on every call, keyed by the ISA code taken from the key. As in
+	 * validaListaValori, the list lookup sees the value trimmed.
 	 */
 	private boolean validaDB(Chiave chiave, Model model, String nomeCampo, String dato) throws Exception {
 		// chiCodmod
 		String codiceIsa = chiave.getValore(CodiceCampo.CHICOMOD.name());
 		String nomeLista = ((ValoreFile) model.getValori().get(0)).getFile();
 		ValoriAmmissibiliValidation valoriAmmissibiliValidation = new ValoriAmmissibiliValidation(getValidationService(), codiceIsa, nomeLista);
-		return valoriAmmissibiliValidation.valida(chiave, codiceIsa, nomeCampo, dato);
+		return valoriAmmissibiliValidation.valida(chiave, codiceIsa, nomeCampo, dato.trim());
 	}
 
 	private boolean validaRegEx(RegExValidation regExValidation, Chiave chiave, Model model, String nomeCampo, String dato) {

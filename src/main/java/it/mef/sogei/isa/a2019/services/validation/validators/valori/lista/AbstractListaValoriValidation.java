@@ -16,9 +16,23 @@ public abstract class AbstractListaValoriValidation extends AValidator {
 	private List<String> mListaValoriValidi = new ArrayList<>();
 
 	public AbstractListaValoriValidation(ValidationService validationService) throws Exception {
+		this(validationService, true);
+	}
+
+	/**
+	 * With carica false the list is not loaded here: the subclass loads it through
+	 * caricaValoriValidi() at the end of its own constructor, once the fields it reads are set.
+	 */
+	AbstractListaValoriValidation(ValidationService validationService, boolean carica) throws Exception {
 		super(validationService);
 		// Any exception from loading propagates out of the constructor, so no instance exists with
 		// a partly loaded list.
+		if (carica) {
+			caricaValoriValidi();
+		}
+	}
+
+	final void caricaValoriValidi() throws Exception {
 		caricaValoriValidi(mListaValoriValidi);
 	}
 

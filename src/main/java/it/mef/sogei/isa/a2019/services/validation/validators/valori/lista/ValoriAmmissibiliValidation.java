@@ -20,9 +20,10 @@ public class ValoriAmmissibiliValidation extends AbstractListaValoriValidation {
 	 */
 	public ValoriAmmissibiliValidation(ValidationService validationService, String codiceIsa, String nomeLista)
 			throws Exception {
-		super(validationService);
+		super(validationService, false);
 		mCodiceIsa = codiceIsa;
 		mNomeLista = nomeLista;
+		caricaValoriValidi();
 	}
 
 	@Override

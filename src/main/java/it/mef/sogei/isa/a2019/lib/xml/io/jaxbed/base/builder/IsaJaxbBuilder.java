@@ -1,0 +1,36 @@
+package it.mef.sogei.isa.a2019.lib.xml.io.jaxbed.base.builder;
+
+import it.mef.sogei.isa.a2019.lib.isa.modello.ModelloIsa;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBException;
+
+/**
+ * Reads an ISA model from the resource risorse/modelli/anno/codiceModello.xml.
+ */
+public class IsaJaxbBuilder {
+
+	private static final String RADICE_MODELLI = "/it/mef/sogei/isa/a2019/risorse/modelli/";
+
+	private String mAnno;
+	private String mCodiceModello;
+
+	public IsaJaxbBuilder(String anno, String codiceModello) {
+		mAnno = anno;
+		mCodiceModello = codiceModello;
+	}
+
+	public ModelloIsa buildModelloIsa() throws JAXBException, IOException {
+		String risorsa = RADICE_MODELLI + mAnno + "/" + mCodiceModello + ".xml";
+		try (InputStream is = IsaJaxbBuilder.class.getResourceAsStream(risorsa)) {
+			if (is == null) {
+				throw new FileNotFoundException("Modello ISA non trovato: " + risorsa);
+			}
+			return (ModelloIsa) JAXBContext.newInstance(ModelloIsa.class).createUnmarshaller().unmarshal(is);
+		}
+	}
+}
