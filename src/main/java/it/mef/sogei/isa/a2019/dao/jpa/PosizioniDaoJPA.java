@@ -6,8 +6,11 @@ import it.mef.sogei.isa.a2019.dao.factory.DaoManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 import javax.persistence.EntityManager;
+import javax.persistence.Query;
 import javax.persistence.criteria.CriteriaBuilder;
 import javax.persistence.criteria.CriteriaQuery;
 import javax.persistence.criteria.Predicate;
@@ -18,13 +21,42 @@ import javax.persistence.criteria.Root;
  */
 public class PosizioniDaoJPA implements PosizioniDao {
 
-	private static final String SELEZIONE_SOGGETTO = "SELECT p FROM PosizioniBean p WHERE p.codiceFiscale = :codiceFiscale"
+	private static final String CONDIZIONE_CHIAVE = " WHERE p.codiceFiscale = :codiceFiscale"
 			+ " AND p.codiceIsa = :codiceIsa AND p.numeroDocumento = :numeroDocumento";
 
 	private DaoManager mDaoManager;
 
 	public PosizioniDaoJPA(DaoManager daoManager) {
 		mDaoManager = daoManager;
+	}
+
+	private <R> R leggi(Function<EntityManager, R> lettura) {
+		EntityManager em = mDaoManager.getEntityManager();
+		try {
+			return lettura.apply(em);
+		} finally {
+			em.close();
+		}
+	}
+
+	private void scrivi(Consumer<EntityManager> scrittura) {
+		EntityManager em = mDaoManager.getEntityManager();
+		try {
+			em.getTransaction().begin();
+			scrittura.accept(em);
+			em.getTransaction().commit();
+		} finally {
+			if (em.getTransaction().isActive()) {
+				em.getTransaction().rollback();
+			}
+			em.close();
+		}
+	}
+
+	private static <Q extends Query> Q conChiave(Q query, PosizioniBean chiave, Integer numeroDocumento) {
+		query.setParameter("codiceFiscale", chiave.getCodiceFiscale()).setParameter("codiceIsa", chiave.getCodiceIsa())
+				.setParameter("numeroDocumento", numeroDocumento);
+		return query;
 	}
 
 	@Override
@@ -38,22 +70,14 @@ public class PosizioniDaoJPA implements PosizioniDao {
 	}
 
 	private PosizioniBean trovaDocumento(PosizioniBean chiave, Integer numeroDocumento) {
-		EntityManager em = mDaoManager.getEntityManager();
-		try {
-			List<PosizioniBean> lista = em.createQuery(SELEZIONE_SOGGETTO, PosizioniBean.class)
-					.setParameter("codiceFiscale", chiave.getCodiceFiscale())
-					.setParameter("codiceIsa", chiave.getCodiceIsa())
-					.setParameter("numeroDocumento", numeroDocumento).getResultList();
-			return lista.isEmpty() ? null : lista.get(0);
-		} finally {
-			em.close();
-		}
+		List<PosizioniBean> lista = leggi(em -> conChiave(em.createQuery("SELECT p FROM PosizioniBean p" + CONDIZIONE_CHIAVE,
+				PosizioniBean.class), chiave, numeroDocumento).getResultList());
+		return lista.isEmpty() ? null : lista.get(0);
 	}
 
 	@Override
 	public List<PosizioniBean> searchPosizioni(PosizioniBean filtro) {
-		EntityManager em = mDaoManager.getEntityManager();
-		try {
+		return leggi(em -> {
 			CriteriaBuilder cb = em.getCriteriaBuilder();
 			CriteriaQuery<PosizioniBean> query = cb.createQuery(PosizioniBean.class);
 			Root<PosizioniBean> posizione = query.from(PosizioniBean.class);
@@ -66,23 +90,15 @@ public class PosizioniDaoJPA implements PosizioniDao {
 					condizioni.add(cb.equal(posizione.get((String) campo[0]), campo[1]));
 				}
 			}
-			query.where(condizioni.toArray(new Predicate[0]));
-			return em.createQuery(query).getResultList();
-		} finally {
-			em.close();
-		}
+			return em.createQuery(query.where(condizioni.toArray(new Predicate[0]))).getResultList();
+		});
 	}
 
 	@Override
 	public Integer getNextNumeroDocumento(PosizioniBean chiave) {
-		EntityManager em = mDaoManager.getEntityManager();
-		try {
-			Integer massimo = em.createQuery("SELECT MAX(p.numeroDocumento) FROM PosizioniBean p WHERE p.codiceFiscale = :codiceFiscale",
-					Integer.class).setParameter("codiceFiscale", chiave.getCodiceFiscale()).getSingleResult();
-			return massimo == null ? 1 : massimo + 1;
-		} finally {
-			em.close();
-		}
+		Integer massimo = leggi(em -> em.createQuery("SELECT MAX(p.numeroDocumento) FROM PosizioniBean p WHERE p.codiceFiscale = :codiceFiscale",
+				Integer.class).setParameter("codiceFiscale", chiave.getCodiceFiscale()).getSingleResult());
+		return massimo == null ? 1 : massimo + 1;
 	}
 
 	/**
@@ -90,21 +106,13 @@ public class PosizioniDaoJPA implements PosizioniDao {
 	 */
 	@Override
 	public void save(PosizioniBean posizione) {
-		EntityManager em = mDaoManager.getEntityManager();
-		try {
-			em.getTransaction().begin();
+		scrivi(em -> {
 			if (posizione.getId() == null) {
 				em.persist(posizione);
 			} else {
 				em.merge(posizione);
 			}
-			em.getTransaction().commit();
-		} finally {
-			if (em.getTransaction().isActive()) {
-				em.getTransaction().rollback();
-			}
-			em.close();
-		}
+		});
 	}
 
 	/**
@@ -112,21 +120,8 @@ public class PosizioniDaoJPA implements PosizioniDao {
 	 */
 	@Override
 	public void deletePosizione(PosizioniBean posizione) {
-		EntityManager em = mDaoManager.getEntityManager();
-		try {
-			em.getTransaction().begin();
-			em.createQuery("DELETE FROM PosizioniBean p WHERE p.codiceFiscale = :codiceFiscale"
-					+ " AND p.codiceIsa = :codiceIsa AND p.numeroDocumento = :numeroDocumento")
-					.setParameter("codiceFiscale", posizione.getCodiceFiscale())
-					.setParameter("codiceIsa", posizione.getCodiceIsa())
-					.setParameter("numeroDocumento", posizione.getNumeroDocumento()).executeUpdate();
-			em.getTransaction().commit();
-		} finally {
-			if (em.getTransaction().isActive()) {
-				em.getTransaction().rollback();
-			}
-			em.close();
-		}
+		scrivi(em -> conChiave(em.createQuery("DELETE FROM PosizioniBean p" + CONDIZIONE_CHIAVE), posizione,
+				posizione.getNumeroDocumento()).executeUpdate());
 	}
 
 	@Override

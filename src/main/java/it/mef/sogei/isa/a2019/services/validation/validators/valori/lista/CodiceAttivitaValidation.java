@@ -33,12 +33,8 @@ public class CodiceAttivitaValidation extends AbstractListaValoriValidation {
 	 */
 	public boolean verificaCongruenzaConCodiceModello(Chiave chiave, String codiceAttivita, String codiceModello,
 			String modelloDichiarazione) throws Exception {
-		if (!codici(codiceModello, listaAttivita(modelloDichiarazione)).contains(codiceAttivita)) {
-			getValidationService().addValidationResul(chiave, null, CodiceErroreValidazione.CODICE_ATTIVITA_INCONGRUENTE_MODELLO,
-					new String[] { codiceAttivita }, new String[] { codiceModello });
-			return false;
-		}
-		return true;
+		return verificaCongruenza(chiave, codiceAttivita, codiceModello, modelloDichiarazione,
+				CodiceErroreValidazione.CODICE_ATTIVITA_INCONGRUENTE_MODELLO, codiceModello);
 	}
 
 	/**
@@ -46,16 +42,23 @@ public class CodiceAttivitaValidation extends AbstractListaValoriValidation {
 	 */
 	public boolean verificaCongruenzaConModelloDichiarazione(Chiave chiave, String codiceAttivita,
 			String modelloDichiarazione) throws Exception {
-		if (!codici(null, listaAttivita(modelloDichiarazione)).contains(codiceAttivita)) {
-			getValidationService().addValidationResul(chiave, null, CodiceErroreValidazione.CODICE_ATTIVITA_INCONGRUENTE_DICHIARAZIONE,
-					new String[] { codiceAttivita }, new String[] { modelloDichiarazione });
+		return verificaCongruenza(chiave, codiceAttivita, null, modelloDichiarazione,
+				CodiceErroreValidazione.CODICE_ATTIVITA_INCONGRUENTE_DICHIARAZIONE, modelloDichiarazione);
+	}
+
+	/**
+	 * The activity is in the list of the income type of the declaration model for codiceIsa (null:
+	 * for some model); otherwise the error is recorded with the activity and the other value.
+	 */
+	private boolean verificaCongruenza(Chiave chiave, String codiceAttivita, String codiceIsa, String modelloDichiarazione,
+			CodiceErroreValidazione errore, String valoreIncongruente) throws Exception {
+		String lista = LISTA_ATTIVITA + new ModelloDichiarazione(modelloDichiarazione).getTipoReddito().name();
+		if (!codici(codiceIsa, lista).contains(codiceAttivita)) {
+			getValidationService().addValidationResul(chiave, null, errore, new String[] { codiceAttivita },
+					new String[] { valoreIncongruente });
 			return false;
 		}
 		return true;
-	}
-
-	private String listaAttivita(String modelloDichiarazione) {
-		return LISTA_ATTIVITA + new ModelloDichiarazione(modelloDichiarazione).getTipoReddito().name();
 	}
 
 	private List<String> codici(String codiceIsa, String nomeLista) throws Exception {
