@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the print library, which is outside code that can't be had: one page with the
+ * position's key data and the fields of the esito, written with PDFBox.
+ */
 package tipologiastampe.impl;
 
 import it.finanze.sogei.isa.beans.output.esitoapplicazione.beans.EsitoOutputBean;
@@ -14,10 +18,6 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 
-/**
- * Stand-in for the print library, which is outside code that can't be had: one page with the
- * position's key data and the fields of the esito, written with PDFBox.
- */
 public class PdfIsa {
 
 	private static final CodiceCampo[] CAMPI_CHIAVE = { CodiceCampo.CHICFDIC, CodiceCampo.CHICOMOD, CodiceCampo.CHIANNOM,

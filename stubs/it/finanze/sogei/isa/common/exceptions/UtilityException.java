@@ -1,8 +1,8 @@
-package it.finanze.sogei.isa.common.exceptions;
-
-/**
+/*
  * Stand-in for an exception of the ISA calculation engine, which is outside code that can't be had.
  */
+package it.finanze.sogei.isa.common.exceptions;
+
 public class UtilityException extends Exception {
 
 	private static final long serialVersionUID = 1L;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for a utility of the ISA calculation engine (outside code that can't be had).
+ */
 package it.finanze.sogei.isa.common.main.utility;
 
 import it.finanze.sogei.isa.common.exceptions.UtilityException;
@@ -5,9 +8,6 @@ import it.finanze.sogei.isa.common.exceptions.UtilityException;
 import java.math.BigDecimal;
 import java.util.Map;
 
-/**
- * Stand-in for a utility of the ISA calculation engine (outside code that can't be had).
- */
 public class BeanUtility {
 
 	/**

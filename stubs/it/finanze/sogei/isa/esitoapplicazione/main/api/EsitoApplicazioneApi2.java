@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the separate ISA calculation engine, which is not rebuilt here: it computes no
+ * score, and its esito only carries what it was given.
+ */
 package it.finanze.sogei.isa.esitoapplicazione.main.api;
 
 import it.finanze.sogei.isa.beans.constants.TipoIndicatoriConstants;
@@ -9,10 +13,6 @@ import it.finanze.sogei.isa.output.esitoapplicazione.main.exceptions.OutputGener
 
 import java.util.Map;
 
-/**
- * Stand-in for the separate ISA calculation engine, which is not rebuilt here: it computes no
- * score, and its esito only carries what it was given.
- */
 public class EsitoApplicazioneApi2 {
 
 	private String codiceIsa;

@@ -1,9 +1,9 @@
-package it.finanze.sogei.isa.beans.output.esitoapplicazione.beans;
-
-/**
+/*
  * Stand-in for the ISA calculation engine's esito (outside code that can't be had): it carries the
  * ISA code, the tax year and the income type the engine was given, and no score.
  */
+package it.finanze.sogei.isa.beans.output.esitoapplicazione.beans;
+
 public class EsitoOutputBean {
 
 	private String codiceIsa;
