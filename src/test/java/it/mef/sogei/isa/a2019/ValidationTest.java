@@ -19,11 +19,14 @@ import it.mef.sogei.isa.a2019.services.validation.validators.records.RecordsVali
 import it.mef.sogei.isa.a2019.services.validation.validators.records.TuplaValidation;
 import it.mef.sogei.isa.a2019.services.validation.verifiche.VerificaRedditoOPerdita;
 
+import java.io.StringReader;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.xml.bind.JAXBContext;
 
 import org.junit.Test;
 
@@ -111,6 +114,23 @@ public class ValidationTest {
 
 		mappa.put(CodiceCampo.CHIMODIC.name(), "9");
 		assertFalse(mappaValidation.valida(modello(), new Chiave(mappa), mappa));
+
+		// a list value that is no number, or is of another type, is reported, not thrown
+		mappa = new HashMap<>(Map.of(CodiceCampo.CHIMODIC.name(), "1", "Q0100301", "x"));
+		validationService = new ValidationService();
+		mappaValidation = new MappaValidation(validationService);
+		assertFalse(mappaValidation.valida(modello(), new Chiave(mappa), mappa));
+		assertEquals("Il campo Q0100301 contiene un valore non valido: x", DiagnosticiSvc.estraiMsg(validationService.getListaValidationResult()).get(1));
+		mappa.put("Q0100301", 5);
+		assertTrue(new MappaValidation(new ValidationService()).valida(modello(), new Chiave(mappa), mappa));
+
+		// an alphanumeric field is checked by its pattern
+		ModelloIsa alfanumerico = (ModelloIsa) JAXBContext.newInstance(ModelloIsa.class).createUnmarshaller().unmarshal(new StringReader(
+				"<modelloIsa><campo codice=\"Q0100501\" record=\"Q\" lunghezza=\"4\"><formato descrizione=\"ALFANUMERICO\"/></campo></modelloIsa>"));
+		mappa = new HashMap<>(Map.of(CodiceCampo.CHIMODIC.name(), "1", "Q0100501", "Roma"));
+		assertTrue(mappaValidation.valida(alfanumerico, new Chiave(mappa), mappa));
+		mappa.put("Q0100501", "Milano");
+		assertFalse(mappaValidation.valida(alfanumerico, new Chiave(mappa), mappa));
 	}
 
 	@Test

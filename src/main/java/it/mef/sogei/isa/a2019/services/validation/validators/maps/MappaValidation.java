@@ -124,8 +124,14 @@ public class MappaValidation extends AValidator {
 
 						Model model = specCampo.getModel();
 
-						// formattare il valore: usare FormattaDato
-						String datoFormattato = mFormattaDato.formatta(model, dato);
+						// formattare il valore: usare FormattaDato; un valore che non è un numero resta
+						// com'è, e il suo pattern lo scarta
+						String datoFormattato;
+						try {
+							datoFormattato = mFormattaDato.formatta(model, dato);
+						} catch (NumberFormatException e) {
+							datoFormattato = dato.toString();
+						}
 						
 						// Applicare adattamento
 						Adattamento adattatore = specCampo.getAdattamento();
@@ -162,16 +168,22 @@ public class MappaValidation extends AValidator {
 								}
 							}
 							// The membership check uses the original value, not the formatted or
-							// adapted one, parsed as an integer.
+							// adapted one, parsed as an integer. A value that is no integer is not admissible.
 							if (listaValoriValidi.size() > 0) {
-								String valore = null;
+								String valore = dato.toString();
 								if (dato instanceof String) {
 									valore = (String)dato;
 								}
 								else if (dato instanceof BigDecimal) {
 									valore = ((BigDecimal)dato).toPlainString();
 								}
-								if (!listaValoriValidi.contains(Integer.parseInt(valore))) {
+								boolean ammesso;
+								try {
+									ammesso = listaValoriValidi.contains(Integer.parseInt(valore));
+								} catch (NumberFormatException e) {
+									ammesso = false;
+								}
+								if (!ammesso) {
 									validato = false;
 									validationService.addValidationResul(chiave, null, CodiceErroreValidazione.VALORE_NON_VALIDO_SCARTO, new String[] {codice}, new String[] {valore});
 								}
@@ -203,6 +215,10 @@ public class MappaValidation extends AValidator {
 				if (formato != null) {
 					DescrizioneFormato descrizioneFormato = formato.getDescrizioneFormato();
 					switch (descrizioneFormato) {
+					case ALFANUMERICO:
+						// RegEx
+						mappaRegEx.put(key, mappa.get(key));
+						break;
 					case CASELLA:
 						// Algoritmi
 						mappaAlgoritmi.put(key, mappa.get(key));

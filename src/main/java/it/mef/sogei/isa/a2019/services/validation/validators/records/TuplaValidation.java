@@ -95,7 +95,7 @@ public class TuplaValidation extends AValidator {
         for(String record : listaRecord) {
             String letteraRecord = record.substring(0, 1);
             if (!mLettereRecordAmmesse.contains(letteraRecord)) {
-                getValidationService().addValidationResul(null, null,
+                getValidationService().addValidationResul(chiave, null,
                         CodiceErroreValidazione.RECORD_NON_VALIDO,
                         new String[][] {{letteraRecord}});
                 return false;
