@@ -170,12 +170,15 @@ public class MappaValidation extends AValidator {
 							// The membership check uses the original value, not the formatted or
 							// adapted one, parsed as an integer. A value that is no integer is not admissible.
 							if (listaValoriValidi.size() > 0) {
-								String valore = dato.toString();
+								String valore = null;
 								if (dato instanceof String) {
 									valore = (String)dato;
 								}
 								else if (dato instanceof BigDecimal) {
 									valore = ((BigDecimal)dato).toPlainString();
+								}
+								else {
+									valore = dato.toString();
 								}
 								boolean ammesso;
 								try {
