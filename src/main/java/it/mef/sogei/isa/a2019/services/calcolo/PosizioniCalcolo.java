@@ -45,11 +45,11 @@ public class PosizioniCalcolo {
 		if (dati.containsKey(CodiceCampo.Y0100101.name()))
 			codiceAttivita = (String) dati.get(CodiceCampo.Y0100101.name());
 
-		TIPOLOGIA_ATECO tipologia_ATECO = TIPOLOGIA_ATECO.getTipologiaAteco(codiceAttivita, new ModelloDichiarazione(bdModelloDichiarazione.toString()));
+		TIPOLOGIA_ATECO tipologiaAteco = TIPOLOGIA_ATECO.getTipologiaAteco(codiceAttivita, new ModelloDichiarazione(bdModelloDichiarazione.toString()));
 
 		// The questionario type returns KO with only this message before any calculation runs, so
 		// no esito is set.
-		if (tipologia_ATECO.equals(TIPOLOGIA_ATECO.questionario)) {
+		if (tipologiaAteco.equals(TIPOLOGIA_ATECO.questionario)) {
 			List<String> messaggio = new ArrayList<String>();
 			messaggio.add("Attenzione: i soggetti che svolgono questa attività in forma di lavoro autonomo, sono tenuti alla compilazione del modello per la sola acquisizione dei dati.");
 			out.setPosizioneOK("KO");
