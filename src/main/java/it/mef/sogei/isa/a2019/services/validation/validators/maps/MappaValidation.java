@@ -73,11 +73,11 @@ public class MappaValidation extends AValidator {
 			
 			// All three groups are evaluated before the results are combined, so a failure in one
 			// group does not skip the others.
-			boolean validatoBD = validaDB(mappaDB);
+			boolean validatoDB = validaDB(mappaDB);
 			boolean validatoAlgoritmi = validaAlgoritmi(mappaAlgoritmi);
 			boolean validatoRegEx = validaRegEx(validationService, modelloIsa, chiave, tipologiaRedditoPosizione, mappaRegEx);
 			
-			validato = validatoBD && validatoAlgoritmi && validatoRegEx;
+			validato = validatoDB && validatoAlgoritmi && validatoRegEx;
 		}
 		else {
 			validato =false;
@@ -99,7 +99,6 @@ public class MappaValidation extends AValidator {
 		// This space value is given both to the regex validator and to the Q layout provider. It
 		// matches the tabular regex validator in RecordsValidation.
 		int spazioDisponibile = 18;
-		modelloIsa.getMappaTuttiModel();
 	
 		RegExValidation regExValidation = new RegExValidation(validationService, spazioDisponibile);
 		
