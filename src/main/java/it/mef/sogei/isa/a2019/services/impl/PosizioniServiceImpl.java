@@ -93,7 +93,7 @@ public class PosizioniServiceImpl extends UserAbstractPosService implements Posi
 		PosizioniDao dao = DaoFactory.getDao(PosizioniDao.class, DaoImplementationsEnum.JPA, getDaoManager());
 		// A null or zero document number means "not yet assigned". The next number is taken from
 		// the DAO before saving. Any other value is kept as is.
-		if (posizione.getNumeroDocumento() == null || posizione.getNumeroDocumento().compareTo(new Integer(0)) == 0) {
+		if (posizione.getNumeroDocumento() == null || posizione.getNumeroDocumento().compareTo(0) == 0) {
 			Integer numeroDocumento = dao.getNextNumeroDocumento(posizione);
 			posizione.setNumeroDocumento(numeroDocumento);
 		}
@@ -190,8 +190,7 @@ public class PosizioniServiceImpl extends UserAbstractPosService implements Posi
 	@Override
 	public List<PosizioniBean> findAllPosizioni() throws UnsupportedDaoException {
 		PosizioniDao dao = DaoFactory.getDao(PosizioniDao.class, DaoImplementationsEnum.JPA, getDaoManager());
-		List<PosizioniBean> listaPosizioni = dao.findAll();
-		return listaPosizioni;
+		return dao.findAll();
 	}
 
 	@Override
@@ -346,8 +345,7 @@ public class PosizioniServiceImpl extends UserAbstractPosService implements Posi
 	private EsitoOutputBean creaEsitoTelematico(String codiceIsa, Map<String, Object> dati, int anno) throws UtilityException, LetturaConfigurazioneException, it.finanze.sogei.isa.exceptions.CalcoloException, OutputGenerationException {		
 		// anno here is the tax year passed by the caller, not the declaration year.
 		EsitoApplicazioneApi2 esitoApplicazioneApi = new EsitoApplicazioneApi2(codiceIsa, dati, anno); 
-		EsitoOutputBean esitoOutputBean = esitoApplicazioneApi.apriEsito();
-		return esitoOutputBean;
+		return esitoApplicazioneApi.apriEsito();
 	}
 
 }

@@ -45,11 +45,10 @@ public class VerificaRedditoOPerdita {
 			// scarto se il valore dichiarato differisce da quello calcolato oltre la tolleranza
 			if (valoreCampoRedditoOPerdita
 					.subtract(redditoOPerdita).abs().compareTo(tolleranza) > 0) {
-				ValidationResult validationResul = new ValidationResult(chiave, TipoRecord.TIPO_RECORD_Q,
+				return new ValidationResult(chiave, TipoRecord.TIPO_RECORD_Q,
 						CodiceErroreValidazione.REDDITO_PERDITA_PROF, new String[][] {
 								{ String.valueOf(valoreCampoRedditoOPerdita.intValue()) },
 								{ String.valueOf(redditoOPerdita.intValue()) } });
-				return validationResul;
 			}
 			break;
 		default:

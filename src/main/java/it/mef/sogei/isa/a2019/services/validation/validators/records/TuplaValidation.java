@@ -135,7 +135,7 @@ public class TuplaValidation extends AValidator {
 
         // The year must be numeric and between 2019 and 2019, so exactly 2019. A bad year does not
         // block the consistency checks below.
-        double annoRif = Double.parseDouble("2019");
+        double annoRif = 2019;
         String chiAnno = chiave.getValore(CodiceCampo.CHIANNOM.name());
         if ((!NumeriUtil.isNumeric(chiAnno))
                 || !NumeriUtil.isBetweenDouble(chiAnno, annoRif, annoRif)) {

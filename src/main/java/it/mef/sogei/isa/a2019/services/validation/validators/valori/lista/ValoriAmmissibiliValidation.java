@@ -28,7 +28,7 @@ public class ValoriAmmissibiliValidation extends AbstractListaValoriValidation {
 
 	@Override
 	void caricaValoriValidi(List<String> listaValoriValidi) throws Exception {
-		ValoriAmmissibiliService valoriAmmissibiliService = (ValoriAmmissibiliService) ServiceFactory
+		ValoriAmmissibiliService valoriAmmissibiliService = ServiceFactory
 				.getServiceManaged(ValoriAmmissibiliService.class);
 		List<ValoriAmmissibiliBean> listaValoriAmmissibili = valoriAmmissibiliService
 				.findValoriAmmissibiliByCodice(mCodiceIsa, mNomeLista);
