@@ -16,6 +16,9 @@ public class IsaJaxbBuilder {
 
 	private static final String RADICE_MODELLI = "/it/mef/sogei/isa/a2019/risorse/modelli/";
 
+	/** Built once: a context is costly to make and can be shared. */
+	private static JAXBContext sContesto;
+
 	private String mAnno;
 	private String mCodiceModello;
 
@@ -30,7 +33,14 @@ public class IsaJaxbBuilder {
 			if (is == null) {
 				throw new FileNotFoundException("Modello ISA non trovato: " + risorsa);
 			}
-			return (ModelloIsa) JAXBContext.newInstance(ModelloIsa.class).createUnmarshaller().unmarshal(is);
+			return (ModelloIsa) contesto().createUnmarshaller().unmarshal(is);
 		}
+	}
+
+	private static synchronized JAXBContext contesto() throws JAXBException {
+		if (sContesto == null) {
+			sContesto = JAXBContext.newInstance(ModelloIsa.class);
+		}
+		return sContesto;
 	}
 }
